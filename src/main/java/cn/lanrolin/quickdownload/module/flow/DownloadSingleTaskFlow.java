@@ -50,7 +50,7 @@ public class DownloadSingleTaskFlow implements BusinessFlow {
             if(downloadProgress.currentFileSize>0){
                 connection.setRequestProperty("Range", "bytes=" + downloadProgress.currentFileSize + "-");
             }
-            boolean append = connection.getResponseCode() == 206;
+            boolean append = connection.getResponseCode() == HttpURLConnection.HTTP_PARTIAL;
             downloadProgress.currentFileSize = append ? downloadProgress.currentFileSize : 0;
             downloadProgress.totalFileSize = downloadProgress.currentFileSize + connection.getContentLengthLong();
             if(Thread.currentThread().isInterrupted()){
