@@ -16,7 +16,7 @@ import org.junit.*;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.*;
-import java.net.InetSocketAddress;
+import java.net.*;
 import java.nio.file.*;
 import java.util.Random;
 import java.util.concurrent.*;
@@ -41,7 +41,7 @@ public class QuickDownloadTest {
         server.createContext("/", exchange -> {
             range = exchange.getRequestHeaders().getFirst("Range");
             int start = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
-            exchange.sendResponseHeaders(range == null ? 200 : 206, DATA.length - start);
+            exchange.sendResponseHeaders(range == null ? HttpURLConnection.HTTP_OK : HttpURLConnection.HTTP_PARTIAL, DATA.length - start);
             try (OutputStream outputStream = exchange.getResponseBody()) {
                 for (int i = start; i < DATA.length; i += 2048) {
                     outputStream.write(DATA, i, Math.min(2048, DATA.length - i));
